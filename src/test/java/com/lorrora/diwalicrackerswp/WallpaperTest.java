@@ -55,8 +55,9 @@ public class WallpaperTest {
 
     @Test
     public void engineDrawsTheNextImageEveryFrameWhileVisible() throws Exception {
-        assertEquals(MyWallpaperService.class.getName(), info().getServiceName());
-        assertEquals(Prefs.class.getName(), info().getSettingsActivity());
+        WallpaperInfo info = info();
+        assertEquals(MyWallpaperService.class.getName(), info.getServiceName());
+        assertEquals(Prefs.class.getName(), info.getSettingsActivity());
         MyWallpaperService service = Robolectric.setupService(MyWallpaperService.class);
         WallpaperService.Engine engine = service.onCreateEngine();
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
