@@ -95,4 +95,10 @@ public class MainActivity extends Activity {
                 .build());
         System.out.println("admob called");
     }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
 }

@@ -30,4 +30,8 @@ public class AdView extends TextView {
         if (listener != null)
             listener.onAdLoaded();
     }
+
+    public void destroy() {
+        listener = null;
+    }
 }
