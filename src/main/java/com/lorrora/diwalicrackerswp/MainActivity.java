@@ -19,7 +19,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 public class MainActivity extends Activity {
 
-    Button btnGoTOWall,btnClose;
+    Button btnGoToWall,btnClose;
     AdLoader adLoader=AdLoader.getAdLoader();
     FrameLayout adBar;
     InterstitialAd interstitialAd;
@@ -28,9 +28,9 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        btnGoTOWall=(Button)findViewById(R.id.btnGoToWall);
-        btnClose=(Button)findViewById(R.id.btnClose);
-        adBar=(FrameLayout)findViewById(R.id.adbar);
+        btnGoToWall=findViewById(R.id.btnGoToWall);
+        btnClose=findViewById(R.id.btnClose);
+        adBar=findViewById(R.id.adbar);
         // Called once here and again after each wallpaper picker launch, using the application
         // context.
         adLoader.loadAd(getApplicationContext());
@@ -40,7 +40,7 @@ public class MainActivity extends Activity {
         LoadBannerAd(adBar);
 
 
-        btnGoTOWall.setOnClickListener(new View.OnClickListener() {
+        btnGoToWall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LiveWallpaper.totalClick++;

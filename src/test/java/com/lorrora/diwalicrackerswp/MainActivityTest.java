@@ -48,7 +48,7 @@ public class MainActivityTest {
     public void setWallpaperOpensTheLiveWallpaperPickerWithThisService() {
         MainActivity activity = launch().setup().get();
         int clicks = LiveWallpaper.totalClick;
-        activity.btnGoTOWall.performClick();
+        activity.btnGoToWall.performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, started.getAction());
         assertEquals(new ComponentName(activity, MyWallpaperService.class),
@@ -74,7 +74,7 @@ public class MainActivityTest {
         InterstitialAd requested = adLoader.interstitialAd;
         assertTrue(requested.isLoaded());
 
-        activity.btnGoTOWall.performClick();
+        activity.btnGoToWall.performClick();
         assertSame(requested, adLoader.interstitialAd);
         assertFalse(requested.isLoaded());
 
