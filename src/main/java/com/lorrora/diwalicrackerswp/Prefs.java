@@ -16,7 +16,7 @@ import java.util.Random;
  * changes made here.
  */
 public class Prefs extends PreferenceActivity implements SharedPreferences.OnSharedPreferenceChangeListener {
-    public ListPreference lp,lp1;
+    public ListPreference backgroundList,speedList;
     AdLoader adLoader= AdLoader.getAdLoader();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -27,12 +27,12 @@ public class Prefs extends PreferenceActivity implements SharedPreferences.OnSha
         addPreferencesFromResource(R.xml.prefs);
         getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
 
-        lp=(ListPreference)findPreference("bakground_images");
-        lp1=(ListPreference)findPreference("speed");
+        backgroundList=(ListPreference)findPreference("bakground_images");
+        speedList=(ListPreference)findPreference("speed");
         // parseInt throws NumberFormatException on a non-numeric value. Values 0 to 13 choose c1
         // to c14, count a click and may load an ad. Any other number falls back to c1 without
         // counting or loading an ad.
-        lp.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
+        backgroundList.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
             @Override
             public boolean onPreferenceChange(Preference preference, Object newValue) {
                 Log.e("APp","new value is:"+newValue.toString());
@@ -120,7 +120,7 @@ public class Prefs extends PreferenceActivity implements SharedPreferences.OnSha
                 return true;
             }
         });
-        lp1.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
+        speedList.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
             @Override
             public boolean onPreferenceChange(Preference preference, Object newValue) {
                 Log.e("APp","new value is:"+newValue.toString());
@@ -135,9 +135,7 @@ public class Prefs extends PreferenceActivity implements SharedPreferences.OnSha
      * nextInt(2) returns 0 or 1, so about half of the calls ask adLoader to load an ad.
      */
     public void loadAds(){
-        Random b=new Random();
-        int random= b.nextInt(2);
-        if (random==0) {
+        if (new Random().nextInt(2)==0) {
             adLoader.loadAd(this);
         }
     }

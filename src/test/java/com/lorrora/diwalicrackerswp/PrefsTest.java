@@ -68,7 +68,7 @@ public class PrefsTest {
     @Test
     public void aBackgroundOutsideTheListFallsBackToTheFirstImage() {
         int clicks = LiveWallpaper.totalClick;
-        prefs.lp.getOnPreferenceChangeListener().onPreferenceChange(prefs.lp, "20");
+        prefs.backgroundList.getOnPreferenceChangeListener().onPreferenceChange(prefs.backgroundList, "20");
         assertEquals(C1, centre(LiveWallpaper.backgroundImage));
         assertEquals(clicks, LiveWallpaper.totalClick);
     }
