@@ -50,7 +50,7 @@ public class MyWallpaperService extends WallpaperService {
         double fX,fY;
 
         WallpaperEngine() {
-            mPrefs = MyWallpaperService.this.getSharedPreferences(SHARED_PREFS_NAME, 0);
+            mPrefs = MyWallpaperService.this.getSharedPreferences(SHARED_PREFS_NAME, MODE_PRIVATE);
             mPrefs.registerOnSharedPreferenceChangeListener(this);
             // A null key loads the initial speed and touch values before the first draw.
             onSharedPreferenceChanged(mPrefs, null);
@@ -76,7 +76,7 @@ public class MyWallpaperService extends WallpaperService {
                     // this background is hidden under it.
                     drawBG(c);
                     //background ends
-                    if ((mPrefs.getBoolean("cloud", true)))
+                    if (mPrefs.getBoolean("cloud", true))
                         drawspeed(c);
                     // Integer division runs before widening to double: a 1080 px width gives 43.0,
                     // not 43.2.
@@ -216,8 +216,8 @@ public class MyWallpaperService extends WallpaperService {
          * a non-numeric value throws NumberFormatException, and a missing one gives 5000.
          */
         public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-            mSpeed = Integer.valueOf(sharedPreferences.getString("speed", "5000"));
-            touchEnabled = (sharedPreferences.getBoolean("touch", true));
+            mSpeed = Integer.parseInt(sharedPreferences.getString("speed", "5000"));
+            touchEnabled = sharedPreferences.getBoolean("touch", true);
         }
     }
     public void onPause() {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.service.wallpaper.WallpaperService;
@@ -39,7 +40,7 @@ public class PrefsTest {
         engine = service.onCreateEngine();
         prefs = Robolectric.setupActivity(Prefs.class);
         shadowOf(Looper.getMainLooper()).idle();
-        myPrefs = service.getSharedPreferences(MyWallpaperService.SHARED_PREFS_NAME, 0);
+        myPrefs = service.getSharedPreferences(MyWallpaperService.SHARED_PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     /** Taps the preference's row in the settings list. */
